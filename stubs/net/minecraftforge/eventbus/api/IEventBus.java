@@ -1,0 +1,6 @@
+// Stand-in for Forge's IEventBus, written for this mod.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+    void register(Object target);
+}
